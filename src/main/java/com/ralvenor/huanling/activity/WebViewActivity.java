@@ -1,81 +1,162 @@
 package com.ralvenor.huanling.activity;
 
+import android.app.AlertDialog;
+import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
-import com.nmmedit.protect.NativeUtil;
+import com.ralvenor.huanling.R;
+import com.ralvenor.huanling.utils.ISBangs;
+import com.ralvenor.huanling.utils.SystemUtil;
 import com.ralvenor.tzlibrary.View.IMyBridgeWebViewListener;
 import com.ralvenor.tzlibrary.View.IMyWebViewListener;
 import com.ralvenor.tzlibrary.View.MyWebView;
+import com.tzsdk.tzchannellibrary.main.TZSDK;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * webview类,用来展示网页，实现JSBridge方法
  */
 public class WebViewActivity extends BaseActivity implements IMyBridgeWebViewListener,IMyWebViewListener {
+    private static final String TAG = "WebViewActivity";
     private MyWebView payWebview;
 
     public static String token;
     FrameLayout webSplash;
     LinearLayout errorShow;
+    int notch_height;
 
-    // 方法实现位于native层，类加载时注册
-    static {
-        NativeUtil.classesInit0(0);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TZSDK.getInstance().Login(this);
     }
 
     @Override
-    public native void onCreate(Bundle savedInstanceState);
+    protected void onDestroy() {
+        destroyWebView();
+        super.onDestroy();
+    }
 
     @Override
-    protected native void onDestroy();
+    public int getLayoutId() {
+        return R.layout.activity_web_view;
+    }
 
     @Override
-    public native int getLayoutId();
+    public void DataListener(String msg) {
+        try {
+            JSONObject json = new JSONObject(msg);
+            String data = json.optString("data");
+            switch (json.optString("type")) {
+                case "pay":
+                    TZSDK.getInstance().Pay(this, data);
+                    break;
+                case "copy":
+                    saveDataToClip(data);
+                    break;
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, "DataListener: " + msg, e);
+        }
+    }
 
     @Override
-    public native void DataListener(String msg);
+    public void LoginSuccess(String uid, String token, String userName) {
+        WebViewActivity.token = token;
+        ISBangs.getNochHeight(this, new NotchHeightListener(this, uid, token, userName));
+    }
 
     @Override
-    public native void LoginSuccess(String uid, String token, String userName);
+    public void initViews() {
+        webSplash = findViewById(R.id.web_splash);
+        errorShow = findViewById(R.id.error_show);
+        myWebview = findViewById(R.id.web_view);
+        errorShow.setOnClickListener(new RetryClickListener(this));
+        myWebview.setWebViewClient(new HistoryClearingWebViewClient(this));
+        myWebview.setWebViewListener(this);
+        myWebview.setBridgeListener(this);
+    }
 
     @Override
-    public native void initViews();
+    public void onBackPressed() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.quit_message)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> finish())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+    final void loadWebUrl(String uid, String data, String ext) {
+        String url = Uri.parse(SystemUtil.getGameUrl(this)).buildUpon()
+                .appendQueryParameter("uid", uid)
+                .appendQueryParameter("token", data)
+                .appendQueryParameter("ext", ext)
+                .appendQueryParameter("cps_id", SystemUtil.getCpsId(this))
+                .appendQueryParameter("notch_height", String.valueOf(notch_height))
+                .build().toString();
+        myWebview.loadUrl(url);
+    }
+
+    public void destroyWebView() {
+        myWebview.destroy();
+        myWebview = null;
+    }
+
+    protected void saveDataToClip(String str) {
+        SystemUtil.setClipeBoardContent(this, str);
+    }
 
     @Override
-    public native void onBackPressed();
-
-    final native void loadWebUrl(String uid, String data, String ext);
-
-    public native void destroyWebView();
-
-    protected native void saveDataToClip(String str);
+    public void loadFinish(String url) {
+        webSplash.setVisibility(View.GONE);
+    }
 
     @Override
-    public native void loadFinish(String url);
+    public void loadErrorListener(String url) {
+        webSplash.setVisibility(View.GONE);
+        errorShow.setVisibility(View.VISIBLE);
+    }
 
     @Override
-    public native void loadErrorListener(String url);
+    public void PaySuccess(String msg) {
+        ToastListener(msg);
+    }
 
     @Override
-    public native void PaySuccess(String msg);
+    public void PayCancel() {
+        Toast.makeText(this, R.string.pay_cancel, Toast.LENGTH_SHORT).show();
+    }
 
     @Override
-    public native void PayCancel();
+    public void PayFail(String msg, int code) {
+        ToastListener(msg);
+    }
 
     @Override
-    public native void PayFail(String msg, int code);
+    public void LogListener(String test) {
+        Log.d(TAG, test);
+    }
 
     @Override
-    public native void LogListener(String test);
+    public void ToastListener(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
 
     @Override
-    public native void ToastListener(String msg);
+    public void LoginFail(String msg, int code) {
+        runOnUiThread(new ToastLoginRunnable(this, msg));
+    }
 
     @Override
-    public native void LoginFail(String msg, int code);
-
-    @Override
-    public native void ReLoginSuccess(String uid, String userName);
+    public void ReLoginSuccess(String uid, String userName) {
+        loadWebUrl(uid, token, userName);
+    }
 
 }

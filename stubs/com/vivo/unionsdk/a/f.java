@@ -1,0 +1,8 @@
+/* Stand-in for vivo's verification server: accepts the info (code 0). */
+package com.vivo.unionsdk.a;
+
+public class f {
+    public static void 驶(String packageName, String info, b.b_2 callback) {
+        callback.驶(0, info);
+    }
+}
