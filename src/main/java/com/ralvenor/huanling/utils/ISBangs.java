@@ -12,8 +12,8 @@ public class ISBangs {
     }
 
     // 窗口布局后取刘海高度，没有时为 0
-    public static void getNochHeight(Activity activity, final INochHeightListener listener) {
-        final View decorView = activity.getWindow().getDecorView();
+    public static void getNochHeight(Activity activity, INochHeightListener listener) {
+        View decorView = activity.getWindow().getDecorView();
         decorView.post(() -> {
             int height = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

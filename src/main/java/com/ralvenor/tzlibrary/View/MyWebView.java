@@ -32,7 +32,7 @@ public class MyWebView extends WebView {
 
     // 先交给调用方的 client，再回报加载完成与主页面错误
     @Override
-    public void setWebViewClient(final WebViewClient client) {
+    public void setWebViewClient(WebViewClient client) {
         super.setWebViewClient(new WebViewClient() {
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
