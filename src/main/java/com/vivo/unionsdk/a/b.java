@@ -38,10 +38,6 @@ public class b implements ChannelInfoCallback {
         void 驶(int code, String msg);
     }
 
-    static void access$3400(b instance, String info) {
-        instance.驶(info);
-    }
-
     private b() {
         super();
         this.士 = 0;
@@ -74,7 +70,7 @@ public class b implements ChannelInfoCallback {
         this.式.add(channelInfoCallback);
         if (this.示) {
             if (this.士 == 1) {
-                this.驶(this.藛);
+                this.notifyCallbacks(this.藛);
             }
             else {
                 this.示();
@@ -108,14 +104,14 @@ public class b implements ChannelInfoCallback {
 
     private void 示() {
         if (TextUtils.isEmpty(this.始)) {
-            this.驶((String) null);
+            this.notifyCallbacks(null);
         }
         else {
             f.驶(this.驶.getPackageName(), this.始, new c(this));
         }
     }
 
-    private void 驶(String info) {
+    void notifyCallbacks(String info) {
         if (this.式.size() == 0) {
             return;
         }

@@ -12,6 +12,6 @@ class c implements b.b_2 {
 
     @Override
     public void 驶(int code, String msg) {
-        b.access$3400(channelInfoManager, code == 0 ? msg : null);
+        channelInfoManager.notifyCallbacks(code == 0 ? msg : null);
     }
 }
