@@ -2,7 +2,7 @@
 package com.vivo.unionsdk.a;
 
 public class f {
-    public static void 驶(String packageName, String info, b.b_2 callback) {
+    public static void 驶(String packageName, String info, b.VerifyCallback callback) {
         callback.驶(0, info);
     }
 }

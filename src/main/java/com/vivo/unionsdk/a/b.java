@@ -15,39 +15,39 @@ import java.util.List;
 import java.util.Vector;
 
 public class b implements ChannelInfoCallback {
-    private boolean 示;
-    private Handler 藞;
+    private boolean channelInfoRead;
+    private Handler handler;
     String 始;
     List 式;
     int 士;
     Context 驶;
-    private String 藛;
+    private String verifiedInfo;
 
-    private static class a {
-        private static final b 驶;
+    private static class Holder {
+        private static final b INSTANCE;
 
         static {
-            驶 = new b();
+            INSTANCE = new b();
         }
 
-        private a() {
+        private Holder() {
         }
     }
 
-    public interface b_2 {
+    public interface VerifyCallback {
         void 驶(int code, String msg);
     }
 
     private b() {
         super();
         this.士 = 0;
-        this.藛 = null;
-        this.藞 = new Handler(Looper.getMainLooper());
+        this.verifiedInfo = null;
+        this.handler = new Handler(Looper.getMainLooper());
         this.式 = new Vector();
     }
 
     public static b 驶() {
-        return a.驶;
+        return Holder.INSTANCE;
     }
 
     public void 驶(Context context) {
@@ -57,7 +57,7 @@ public class b implements ChannelInfoCallback {
             e.驶(this.驶, this);
         }
         else {
-            this.示 = true;
+            this.channelInfoRead = true;
             this.士 = m.驶(this.驶).式();
         }
     }
@@ -68,12 +68,12 @@ public class b implements ChannelInfoCallback {
 
     public void 驶(ChannelInfoCallback channelInfoCallback) {
         this.式.add(channelInfoCallback);
-        if (this.示) {
+        if (this.channelInfoRead) {
             if (this.士 == 1) {
-                this.notifyCallbacks(this.藛);
+                this.notifyCallbacks(this.verifiedInfo);
             }
             else {
-                this.示();
+                this.verifyChannelInfo();
             }
         }
         else {
@@ -84,16 +84,16 @@ public class b implements ChannelInfoCallback {
     @Override
     public void onReadResult(String s) {
         j.始("ChannelInfoManager", "onReadResult, need verify=" + this.式.size());
-        this.示 = true;
+        this.channelInfoRead = true;
         this.始 = s;
         m.驶(this.驶).始(s);
-        this.式();
+        this.callbackToApk();
         if (this.式.size() > 0) {
-            this.示();
+            this.verifyChannelInfo();
         }
     }
 
-    private void 式() {
+    private void callbackToApk() {
         if (!TextUtils.isEmpty(this.始) && !com.vivo.unionsdk.f.j.驶().示()) {
             SendChannelInfoCommand command = new SendChannelInfoCommand();
             command.setParams(this.始);
@@ -102,7 +102,7 @@ public class b implements ChannelInfoCallback {
         }
     }
 
-    private void 示() {
+    private void verifyChannelInfo() {
         if (TextUtils.isEmpty(this.始)) {
             this.notifyCallbacks(null);
         }
@@ -115,6 +115,6 @@ public class b implements ChannelInfoCallback {
         if (this.式.size() == 0) {
             return;
         }
-        this.藞.post(new d(this, info));
+        this.handler.post(new d(this, info));
     }
 }
