@@ -18,7 +18,7 @@ public class b implements ChannelInfoCallback {
     private boolean channelInfoRead;
     private Handler handler;
     String 始;
-    List 式;
+    List<ChannelInfoCallback> 式;
     int 士;
     Context 驶;
     private String verifiedInfo;
@@ -39,11 +39,10 @@ public class b implements ChannelInfoCallback {
     }
 
     private b() {
-        super();
         this.士 = 0;
         this.verifiedInfo = null;
         this.handler = new Handler(Looper.getMainLooper());
-        this.式 = new Vector();
+        this.式 = new Vector<>();
     }
 
     public static b 驶() {

@@ -16,8 +16,8 @@ class d implements Runnable {
 
     @Override
     public void run() {
-        for (Object callback : channelInfoManager.式) {
-            ((ChannelInfoCallback) callback).onReadResult(info);
+        for (ChannelInfoCallback callback : channelInfoManager.式) {
+            callback.onReadResult(info);
         }
         channelInfoManager.式.clear();
     }
