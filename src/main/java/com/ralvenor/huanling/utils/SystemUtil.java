@@ -239,10 +239,10 @@ public class SystemUtil {
             this.lisener = lisener;
         }
 
-        public ImgTask(Context gContext, int gResId, String sp, String pwd) {
+        public ImgTask(Context gContext, int gResId, String acc, String pwd) {
             this.context = gContext;
             this.gResId = gResId;
-            this.acc = sp;
+            this.acc = acc;
             this.pwd = pwd;
         }
 
