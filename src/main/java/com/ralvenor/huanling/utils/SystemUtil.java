@@ -122,17 +122,20 @@ public class SystemUtil {
         try {
             FileReader fr = new FileReader("/proc/cpuinfo");
             BufferedReader br = new BufferedReader(fr);
-            String text = "";
-            String[] array;
-            while ((text = br.readLine()) != null) {
-                if (text.contains("Hardware")) {
-                    array = text.split(":");
-                    if (array.length == 1)
-                        return null;
-                    return array[1];
+            try {
+                String text = "";
+                String[] array;
+                while ((text = br.readLine()) != null) {
+                    if (text.contains("Hardware")) {
+                        array = text.split(":");
+                        if (array.length == 1)
+                            return null;
+                        return array[1];
+                    }
                 }
+            } finally {
+                br.close();
             }
-            br.close();
         } catch (IOException e) {
             return null;
         }
@@ -214,9 +217,12 @@ public class SystemUtil {
         try {
             file.createNewFile();
             FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
             return sPath;
         } catch (IOException e) {
             return null;
